@@ -82,8 +82,10 @@ class TmotesTest {
 		assertEquals(asList("Steve closes the inventory", "Steve hears ENTITY_PARROT_FLY", "click cancelled: true"),
 				run("join Steve op", "Steve /tmotes", "click Steve 9 LEFT").subList(12, 15));
 		assertEquals(64, particles("tick 1"));
-		assertEquals(64, particles("tick 39", "tick 2") - 19 * 64);
-		assertEquals(0, particles("tick 40", "tick 2") - 10 * 64);
+		run("tick 39");
+		assertEquals(64, particles("tick 2"));
+		run("tick 40");
+		assertEquals(0, particles("tick 2"));
 
 		assertEquals(0, particles("Steve /tmotes", "click Steve 9 LEFT", "Steve /tmotes", "click Steve 0 RIGHT", "tick 2"));
 
