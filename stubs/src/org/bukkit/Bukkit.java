@@ -20,8 +20,10 @@ public final class Bukkit {
 		return new Inventory(size, title);
 	}
 
+	public static String version = "stand-in (MC: 1.16.5)";
+
 	public static String getVersion() {
-		return "stand-in (MC: 1.16.5)";
+		return version;
 	}
 
 	public static Collection<? extends Player> getOnlinePlayers() {

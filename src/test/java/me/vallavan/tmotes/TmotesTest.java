@@ -39,6 +39,7 @@ class TmotesTest {
 		EmoteReader.playerMap.clear();
 		EmoteReader.playertime.clear();
 		EmoteReader.colormap.clear();
+		Bukkit.version = "(MC: 1.16.5)";
 		StandInServer.load();
 	}
 
@@ -61,7 +62,7 @@ class TmotesTest {
 		assertEquals("[Y, G, B, R, F]", YamlConfiguration.loadConfiguration(new File(DIR, "Color.yml")).getKeys(false).toString());
 		assertEquals(8, EmoteReader.getPattern(new File(DIR, "Emotes/happycreeper.yml")).size());
 		assertEquals(asList(1, 2, 3), EmoteReader.colormap.get("Y"));
-		assertEquals(asList(0, 255, 0), EmoteReader.colormap.get("G"));
+		assertEquals(asList(9, 255, 0), EmoteReader.colormap.get("G"));
 	}
 
 	@Test
@@ -74,6 +75,10 @@ class TmotesTest {
 		assertEquals(8, shown.get(12).split(", ").length);
 		assertEquals("console sees: Only players can open the emote menu.", shown.get(23));
 		assertEquals(24, shown.size());
+		Bukkit.version = "(MC: 1.21.4)";
+		assertTrue(run("Steve /tmotes").get(10).contains("[§x§0§0§f§f§0§0⏹"));
+		Bukkit.version = "(MC: 1.15.2)";
+		assertTrue(run("Steve /tmotes").get(10).contains("[§e⏹"));
 	}
 
 	@Test

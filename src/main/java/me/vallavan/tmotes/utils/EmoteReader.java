@@ -66,22 +66,22 @@ public class EmoteReader {
 		File colorfile = new File("plugins/TMOTES/Color.yml");
 		YamlConfiguration cfgcolor = YamlConfiguration.loadConfiguration(colorfile);
 		
-		ConfigurationSection cc = cfgcolor.createSection("B");
+		ConfigurationSection cc = cfgcolor.getConfigurationSection("B") != null ? cfgcolor.getConfigurationSection("B") : cfgcolor.createSection("B");
 		cc.addDefault("R", 0);
 		cc.addDefault("G", 0);
 		cc.addDefault("B", 255);
 		
-		ConfigurationSection cc1 = cfgcolor.createSection("R");
+		ConfigurationSection cc1 = cfgcolor.getConfigurationSection("R") != null ? cfgcolor.getConfigurationSection("R") : cfgcolor.createSection("R");
 		cc1.addDefault("R", 255);
 		cc1.addDefault("G", 0);
 		cc1.addDefault("B", 0);
 		
-		ConfigurationSection cc2 = cfgcolor.createSection("G");
+		ConfigurationSection cc2 = cfgcolor.getConfigurationSection("G") != null ? cfgcolor.getConfigurationSection("G") : cfgcolor.createSection("G");
 		cc2.addDefault("R", 0);
 		cc2.addDefault("G", 255);
 		cc2.addDefault("B", 0);
 		
-		ConfigurationSection cc3 = cfgcolor.createSection("F");
+		ConfigurationSection cc3 = cfgcolor.getConfigurationSection("F") != null ? cfgcolor.getConfigurationSection("F") : cfgcolor.createSection("F");
 		cc3.addDefault("R", 0);
 		cc3.addDefault("G", 0);
 		cc3.addDefault("B", 0);
@@ -152,13 +152,13 @@ public class EmoteReader {
 			Sd = "";
 		}
 		
-		// On servers reporting 1.16, hex codes become RGB chat colours. Otherwise every code
+		// On servers from 1.16 on, hex codes become RGB chat colours. On older ones every code
 		// becomes "§e".
 		for (String line : array) {
 			Matcher match = pat.matcher(line);
 			while (match.find()) {
 				String color = line.substring(match.start(), match.end());
-				if (Bukkit.getVersion().contains("1.16")) {
+				if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-5])\\D.*")) {
 					line = line.replace(color, new StringBuilder().append( ChatColor.of(color)).toString());
 				}else {
 					line = line.replace(color, "§e");
