@@ -134,6 +134,6 @@ class TmotesTest {
 	void hexCodesAndFormat() {
 		assertEquals("#0ac803", EmoteReader.getHexaCode(10, 200, 3));
 		assertEquals("#ff0010", EmoteReader.getHexaCode(255, 0, 16));
-		assertEquals("§x§F§F§0§0§0§0Hi §x§0§0§f§f§0§0x #12", MyColors.format("#FF0000Hi #00ff00x #12"));
+		assertEquals("§x§F§F§0§0§0§0Hi §x§0§0§f§f§0§0x #12 #WINNER", MyColors.format("#FF0000Hi #00ff00x #12 #WINNER"));
 	}
 }

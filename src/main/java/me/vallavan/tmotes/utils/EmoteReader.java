@@ -118,7 +118,7 @@ public class EmoteReader {
 
 	}
 	
-	public static Pattern pat = Pattern.compile("#[a-fA-f0-9]{6}");
+	public static Pattern pat = Pattern.compile("#[a-fA-F0-9]{6}");
 	
 	
 	@SuppressWarnings("deprecation")
