@@ -56,9 +56,8 @@ public class Main extends JavaPlugin {
 	/*  Registers */
 
 	public void registerListener() {
-		PluginManager pm = listenerManager;
-		pm.registerEvents(new E_InventoryClick(), (Plugin) this);
-		pm.registerEvents(new E_PickUpItem(), (Plugin) this);
+		listenerManager.registerEvents(new E_InventoryClick(), this);
+		listenerManager.registerEvents(new E_PickUpItem(), this);
 	}
 	
 	public void registerConfig() {

@@ -50,7 +50,7 @@ public class E_InventoryClick implements Listener {
     						EmoteReader.playerMap.put(p.getUniqueId().toString(), f);
     						// Resetting the counter to 0 restarts the display time counted by the
     						// one-second task in EmoteReader.
-    						EmoteReader.playertime.put(p.getUniqueId().toString(), Integer.valueOf(0));
+    						EmoteReader.playertime.put(p.getUniqueId().toString(), 0);
     						p.closeInventory();
     						p.playSound(p.getLocation(), Sound.ENTITY_PARROT_FLY, 1, 1);
     						return;
@@ -60,9 +60,9 @@ public class E_InventoryClick implements Listener {
                 }
                 // Right click does nothing unless the player has an active emote.
                 if (e.getClick() == ClickType.RIGHT &&
-                		EmoteReader.playerMap.containsKey(String.valueOf(p.getUniqueId().toString()))) {
-                	EmoteReader.playerMap.remove(String.valueOf(p.getUniqueId().toString()));
-                	EmoteReader.playertime.remove(String.valueOf(p.getUniqueId().toString()));
+                		EmoteReader.playerMap.containsKey(p.getUniqueId().toString())) {
+                	EmoteReader.playerMap.remove(p.getUniqueId().toString());
+                	EmoteReader.playertime.remove(p.getUniqueId().toString());
                 	p.playSound(p.getLocation(), Sound.ENTITY_PARROT_FLY, 1, 1);
                 }
             } 

@@ -18,7 +18,7 @@ public class E_PickUpItem implements Listener {
     public void onClick(final PlayerPickupItemEvent e) {
 		// Runs only in GlyphMode. Picking up an item whose type equals an emote's Item.Material
 		// starts that emote, if the player has its permission.
-		if (Main.plugin.getConfig().getBoolean("GlyphMode") == true) {
+		if (Main.plugin.getConfig().getBoolean("GlyphMode")) {
 			if (e.getPlayer() instanceof Player) {
 				Player p = e.getPlayer();
 				if (e.getItem() == null)
@@ -34,7 +34,7 @@ public class E_PickUpItem implements Listener {
 					if (e.getItem().getItemStack().getType() == mat) {
 						if (p.hasPermission(cfg.getString("permission"))) {
 							EmoteReader.playerMap.put(p.getUniqueId().toString(), f);
-							EmoteReader.playertime.put(p.getUniqueId().toString(), Integer.valueOf(0));
+							EmoteReader.playertime.put(p.getUniqueId().toString(), 0);
 							p.closeInventory();
 							p.playSound(p.getLocation(), Sound.ENTITY_PARROT_FLY, 1, 1);
 							return;

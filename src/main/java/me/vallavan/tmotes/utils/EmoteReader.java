@@ -106,7 +106,7 @@ public class EmoteReader {
 		
 		
 		if(f.listFiles() != null) {
-			 for (File file : new File("plugins/TMOTES/Emotes").listFiles())
+			 for (File file : f.listFiles())
 			      list.add(file);
 		  
 			 
@@ -133,13 +133,13 @@ public class EmoteReader {
 				if (!strg.isEmpty()) {
 					
 					if (strg.equals("x")) {
-						Sd+=strg.replace("x", " ");
+						Sd += " ";
 					}else {
-						int r = (Integer) ((ArrayList<?>) colormap.get(strg)).get(0);
-						int g = (Integer) ((ArrayList<?>) colormap.get(strg)).get(1);
-						int b = (Integer) ((ArrayList<?>) colormap.get(strg)).get(2);
+						int r = colormap.get(strg).get(0);
+						int g = colormap.get(strg).get(1);
+						int b = colormap.get(strg).get(2);
 						
-						Sd += strg.replace(strg, getHexaCode(r,g,b)+Main.config.getString("Menu.Symbol"));	
+						Sd += getHexaCode(r,g,b)+Main.config.getString("Menu.Symbol");	
 						
 					}
 					
@@ -159,7 +159,7 @@ public class EmoteReader {
 			while (match.find()) {
 				String color = line.substring(match.start(), match.end());
 				if (!Bukkit.getVersion().matches(".*MC: 1\\.([0-9]|1[0-5])\\D.*")) {
-					line = line.replace(color, new StringBuilder().append( ChatColor.of(color)).toString());
+					line = line.replace(color, ChatColor.of(color).toString());
 				}else {
 					line = line.replace(color, "§e");
 				}
@@ -209,7 +209,7 @@ public class EmoteReader {
 			// Every item is built, but it is only added if the player has the emote's permission.
 			ItemStack stack = new ItemBuilder(Material.valueOf(cfg.getString("Item.Material"))).setName(MyColors.format(cfg.getString("Item.Name"))).setLore(modify(f)).build();
 		    if (p.hasPermission(cfg.getString("permission"))) {
-		    	inv.addItem(new ItemStack[] {stack});
+		    	inv.addItem(stack);
 		    }
         }
 	}
@@ -219,8 +219,7 @@ public class EmoteReader {
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
 		ConfigurationSection cs = cfg.getConfigurationSection("");
 		// Returns null when the file has no pattern list.
-		List<String> patterntiles = (List<String>) cs.getList("pattern");
-		return patterntiles;
+		return (List<String>) cs.getList("pattern");
 	}
 	
 	public static void registerColors() {
