@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerPickupItemEvent;
 
 public class E_PickUpItem implements Listener {
 	@EventHandler
-    public void onClick(final PlayerPickupItemEvent e) {
+    public void onPickUp(final PlayerPickupItemEvent e) {
 		// Runs only in GlyphMode. Picking up an item whose type equals an emote's Item.Material
 		// starts that emote, if the player has its permission.
 		if (Main.plugin.getConfig().getBoolean("GlyphMode")) {

@@ -123,9 +123,9 @@ public class EmoteReader {
 	
 	@SuppressWarnings("deprecation")
 	private static ArrayList<String> modify(File f) {
-		ArrayList<String> array = new ArrayList<String>();
-		ArrayList<String> li = new ArrayList<String>();
-		String Sd = "";
+		ArrayList<String> rows = new ArrayList<String>();
+		ArrayList<String> lore = new ArrayList<String>();
+		String row = "";
 		for (String pattern : getPattern(f)) {
 			String[] chars = pattern.split(",");
 			
@@ -133,13 +133,13 @@ public class EmoteReader {
 				if (!strg.isEmpty()) {
 					
 					if (strg.equals("x")) {
-						Sd += " ";
+						row += " ";
 					}else {
 						int r = colormap.get(strg).get(0);
 						int g = colormap.get(strg).get(1);
 						int b = colormap.get(strg).get(2);
 						
-						Sd += getHexaCode(r,g,b)+Main.config.getString("Menu.Symbol");	
+						row += getHexaCode(r,g,b)+Main.config.getString("Menu.Symbol");	
 						
 					}
 					
@@ -148,13 +148,13 @@ public class EmoteReader {
 			
 			}
 			
-			array.add(Sd);
-			Sd = "";
+			rows.add(row);
+			row = "";
 		}
 		
 		// On servers from 1.16 on, hex codes become RGB chat colours. On older ones every code
 		// becomes "§e".
-		for (String line : array) {
+		for (String line : rows) {
 			Matcher match = pat.matcher(line);
 			while (match.find()) {
 				String color = line.substring(match.start(), match.end());
@@ -168,10 +168,10 @@ public class EmoteReader {
 				match = pat.matcher(line);
 			}
 			
-			li.add(line);
+			lore.add(line);
 		}
 		
-		return li;
+		return lore;
 	}
 	/**
 	 * Builds two lowercase hex digits per channel. For example, (10,200,3) gives "#0ac803" and
